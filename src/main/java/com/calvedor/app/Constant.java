@@ -9,6 +9,7 @@ public class Constant {
 	public final static String ZIXUN="http://www.tvstation.example:8888/portal/data/json/list6.txt";
 	public final static String ZHUANTI="http://www.tvstation.example:8888/portal/data/json/list9.txt";
 	public final static String NEW_URL="http://www.newsportal.example/";
+	public final static String WEATHER_URL="http://www.weather.example/anqiu.html";
 	public final static String BAR_URL = "http://tieba.baidu.com/f?kw=%E5%AE%89%E4%B8%98&ie=utf-8&qq-pf-to=pcqq.discussion";
 	public final static String LOGIN="http://www.tvstation.example:8888/portal/interface/loginInterface.jsp";
 	public static String MAINIMG="http://www.tvstation.example:8888/portal/data/json/index.txt";
