@@ -24,7 +24,7 @@ public class VoteSubmitPercentView extends TextView {
 
     /**
      * Animating counts numPercent up every 50 ms, off the UI thread, until it reaches percent. For
-     * percent 40 the last shown value is 39, after about 2 s, at left dip2px(127). numPercent is
+     * percent 40 the last shown value is 40, after about 2 s, at left dip2px(130). numPercent is
      * never reset, so a second call continues from where the first stopped.
      */
     public void setDrawUpdate(final int percent, final boolean isNeedDrawing, final VoteSubmitTools convertTools) {
@@ -33,11 +33,11 @@ public class VoteSubmitPercentView extends TextView {
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    numPercent++;
                     if (numPercent >= percent) {
                         timer.cancel();
                         return;
                     }
+                    numPercent++;
                     // Move the label along with the growing bar
                     post(new Runnable() {
                         @Override
