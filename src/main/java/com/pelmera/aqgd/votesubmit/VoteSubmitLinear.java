@@ -32,8 +32,7 @@ public class VoteSubmitLinear extends LinearLayout {
 
 			FrameLayout row = new FrameLayout(context);
 			View bar = new View(context);
-			// 选中的选项用橙色，其余用蓝色
-			bar.setBackgroundColor(i == voteIndex ? 0xffff8800 : 0xff3388dd);
+			bar.setBackgroundColor(0xff3388dd);
 			FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
 					tools.dip2px(percent * 3), tools.dip2px(16));
 			barParams.leftMargin = tools.dip2px(10);
