@@ -328,7 +328,8 @@ public class PortalServer {
 			return params;
 		}
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-		for (String part : body.split("--" + type.substring(b + 9))) {
+		// the boundary ends at the next parameter (httpmime adds "; charset=UTF-8")
+		for (String part : body.split("--" + type.substring(b + 9).split(";")[0].trim())) {
 			int split = part.indexOf("\r\n\r\n");
 			int name = part.indexOf("name=\"");
 			if (split < 0 || name < 0 || name > split) {
