@@ -1,6 +1,5 @@
 package com.pelmera.aqgd;
 
-import static com.pelmera.aqgd.ZiXunActivityTest.open;
 import static com.pelmera.aqgd.ZiXunActivityTest.rows;
 import static com.pelmera.aqgd.ZiXunActivityTest.titles;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,7 @@ public class BaoLiaoActivityTest extends TestSupport {
 
 	@Test
 	public void tipButtonAsksForLoginUntilNameAndPasswordAreSaved() {
-		BaoLiaoActivity screen = open(3);
+		BaoLiaoActivity screen = openFromHome(3);
 		assertEquals("爆料社区", ZiXunActivityTest.text(screen, R.id.title_tv));
 		assertTrue(titles(rows(screen)).startsWith("小区门口路灯坏了;"));
 		assertEquals(LoginActivity.class.getName(), tipButtonOpens(screen));

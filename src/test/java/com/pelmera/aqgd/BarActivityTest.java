@@ -5,29 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calvedor.app.Constant;
-import com.pelmera.aqgd.splash.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarActivityTest extends TestSupport {
-
-	/** The intent that a tap on the home grid's entry starts. */
-	static Intent fromGrid(int position) {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		GridView grid = main.findViewById(R.id.gridview);
-		grid.performItemClick(null, position, position);
-		return nextStarted(main);
-	}
 
 	@Test
 	public void gridEntriesOpenTheirPagesWithTitlesAndBackCloses() {
@@ -35,7 +23,7 @@ public class BarActivityTest extends TestSupport {
 				{ 7, BarActivity.class, Constant.BAR_URL, "安丘吧" },
 				{ 8, NewsActivity.class, Constant.NEW_URL, "安丘新闻网" } };
 		for (Object[] page : pages) {
-			Activity web = start(fromGrid((Integer) page[0]));
+			Activity web = openFromHome((Integer) page[0]);
 			assertEquals(page[1], web.getClass());
 			WebView view = web.findViewById(R.id.webview);
 			assertEquals(page[2], shadowOf(view).getLastLoadedUrl());

@@ -1,7 +1,6 @@
 package com.pelmera.aqgd;
 
 import static com.pelmera.aqgd.Live_ActivityTest.assertPlays;
-import static com.pelmera.aqgd.Live_ActivityTest.fromGrid;
 import static com.pelmera.aqgd.Live_ActivityTest.rows;
 import static com.pelmera.aqgd.Live_ActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +30,7 @@ public class Demand_oneTest extends TestSupport {
 
 	@Test
 	public void categoryPackageAndEpisodeLeadToPlaying() {
-		Demand_one one = fromGrid(2);
+		Demand_one one = openFromHome(2);
 		assertEquals("新闻 综艺", listed(one));
 
 		Intent toTwo = tap(one, 1);

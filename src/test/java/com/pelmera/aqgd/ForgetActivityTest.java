@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ForgetActivityTest extends TestSupport {
 
 	private static ForgetActivity open() {
-		LoginActivity login = LoginActivityTest.userCentre();
+		LoginActivity login = openFromHome(9);
 		login.findViewById(R.id.tv_forget_password).performClick();
 		return start(nextStarted(login));
 	}
@@ -42,7 +42,7 @@ public class ForgetActivityTest extends TestSupport {
 		submit(forget, phone, shownCode(forget));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(forget::isFinishing);
-		LoginActivity login = LoginActivityTest.enter(LoginActivityTest.userCentre(), name, phone.substring(5));
+		LoginActivity login = LoginActivityTest.enter(openFromHome(9), name, phone.substring(5));
 		waitFor(login::isFinishing);
 	}
 

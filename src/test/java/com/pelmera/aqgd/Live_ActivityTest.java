@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,15 +20,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class Live_ActivityTest extends TestSupport {
-
-	/** Taps an entry of the home grid and starts the screen it opens. */
-	static <T extends android.app.Activity> T fromGrid(int position) {
-		android.app.Activity main = start(RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.pelmera.aqgd"));
-		GridView grid = main.findViewById(R.id.gridview);
-		grid.performItemClick(null, position, position);
-		return start(nextStarted(main));
-	}
 
 	static String rows(ListView lv) {
 		StringBuilder s = new StringBuilder();
@@ -58,7 +48,7 @@ public class Live_ActivityTest extends TestSupport {
 
 	@Test
 	public void channelsAreListedAndATapPlaysTheChannel() {
-		Live_Activity live = fromGrid(1);
+		Live_Activity live = openFromHome(1);
 		ListView lv = live.findViewById(R.id.lv_list);
 		waitFor(() -> lv.getAdapter() != null);
 		assertEquals("新闻综合频道 生活频道", rows(lv));

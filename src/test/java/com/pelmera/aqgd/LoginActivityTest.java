@@ -6,15 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.calvedor.bean.ErrorEntity;
 import com.google.gson.Gson;
-import com.pelmera.aqgd.splash.MainActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -22,20 +19,11 @@ import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends TestSupport {
-
-	/** Taps 用户中心 on the home screen and starts what it opens. */
-	static <T extends Activity> T userCentre() {
-		MainActivity main = start(RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.pelmera.aqgd"));
-		((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 9, 9);
-		return start(nextStarted(main));
-	}
 
 	static LoginActivity enter(LoginActivity login, String name, String pwd) {
 		((EditText) login.findViewById(R.id.ed_uname)).setText(name);
@@ -65,7 +53,7 @@ public class LoginActivityTest extends TestSupport {
 	@Test
 	public void registeredUserLogsInAndIsSaved() throws Exception {
 		String name = newUser("pw", newPhone());
-		LoginActivity login = enter(userCentre(), name, "pw");
+		LoginActivity login = enter(openFromHome(9), name, "pw");
 		waitFor(login::isFinishing);
 		SharedPreferences sp = login.getSharedPreferences("users", 0);
 		assertEquals(name, sp.getString("uname", null));
@@ -76,7 +64,7 @@ public class LoginActivityTest extends TestSupport {
 
 	@Test
 	public void wrongPasswordToastsTheServersErrAndSavesNothing() {
-		LoginActivity login = enter(userCentre(), "demo", "654321");
+		LoginActivity login = enter(openFromHome(9), "demo", "654321");
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 		assertTrue(login.getSharedPreferences("users", 0).getAll().isEmpty());
@@ -84,7 +72,7 @@ public class LoginActivityTest extends TestSupport {
 
 	@Test
 	public void emptyFieldsToastWithoutARequest() {
-		LoginActivity login = userCentre();
+		LoginActivity login = openFromHome(9);
 		Dialog shown = ShadowDialog.getLatestDialog();
 		enter(login, " ", "123456");
 		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());

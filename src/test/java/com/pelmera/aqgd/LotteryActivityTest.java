@@ -31,7 +31,7 @@ public class LotteryActivityTest extends TestSupport {
 	private final File apk = new File(Environment.getExternalStorageDirectory(), "cp.apk");
 
 	private LotteryActivity confirmDownload() {
-		LotteryActivity lottery = start(BarActivityTest.fromGrid(6));
+		LotteryActivity lottery = openFromHome(6);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		return lottery;
 	}
@@ -66,7 +66,7 @@ public class LotteryActivityTest extends TestSupport {
 		pm.installPackage(info);
 		pm.addActivityIfNotPresent(main);
 		pm.addIntentFilterForActivity(main, launcher);
-		LotteryActivity lottery = start(BarActivityTest.fromGrid(6));
+		LotteryActivity lottery = openFromHome(6);
 		assertEquals(main, nextStarted(lottery).getComponent());
 		assertTrue(lottery.isFinishing());
 	}

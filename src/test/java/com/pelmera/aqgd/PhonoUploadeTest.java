@@ -46,7 +46,7 @@ public class PhonoUploadeTest extends TestSupport {
 	public void uploadedTipShowsInTheListAfterAPullDown() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("users", Context.MODE_PRIVATE).edit()
 				.putString("uname", "demo").putString("pwd", "123456").putInt("userid", 1).commit();
-		BaoLiaoActivity screen = ZiXunActivityTest.open(3);
+		BaoLiaoActivity screen = openFromHome(3);
 		ListView list = rows(screen);
 		screen.findViewById(R.id.iv_blbtt).performClick();
 		PhonoUploade upload = start(nextStarted(screen));

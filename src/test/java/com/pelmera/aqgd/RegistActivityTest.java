@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RegistActivityTest extends TestSupport {
 
 	private static RegistActivity open() {
-		LoginActivity login = LoginActivityTest.userCentre();
+		LoginActivity login = openFromHome(9);
 		login.findViewById(R.id.regist_bt).performClick();
 		return start(nextStarted(login));
 	}

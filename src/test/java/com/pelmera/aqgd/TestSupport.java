@@ -9,8 +9,13 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import android.widget.GridView;
+
+import com.pelmera.aqgd.splash.MainActivity;
+
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalServer;
 
@@ -59,5 +64,18 @@ public abstract class TestSupport {
 			fail("no activity was started");
 		}
 		return intent;
+	}
+
+	/** The home screen, started as the launcher starts it. */
+	public static MainActivity home() {
+		return start(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.pelmera.aqgd"));
+	}
+
+	/** Taps the home grid's entry at this position and starts the screen it opens. */
+	public static <T extends Activity> T openFromHome(int position) {
+		MainActivity main = home();
+		((GridView) main.findViewById(R.id.gridview)).performItemClick(null, position, position);
+		return start(nextStarted(main));
 	}
 }

@@ -22,9 +22,9 @@ public class UserSettingActivityTest extends TestSupport {
 
 	/** Logs in through the app, then opens 用户中心 again. */
 	private static UserSettingActivity loggedIn(String name, String pwd) {
-		LoginActivity login = LoginActivityTest.enter(LoginActivityTest.userCentre(), name, pwd);
+		LoginActivity login = LoginActivityTest.enter(openFromHome(9), name, pwd);
 		waitFor(login::isFinishing);
-		UserSettingActivity user = LoginActivityTest.userCentre();
+		UserSettingActivity user = openFromHome(9);
 		user.findViewById(R.id.bt_change_sub).performClick();
 		return user;
 	}

@@ -6,29 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvedor.bean.BaoliaoEntity;
-import com.pelmera.aqgd.splash.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZiXunActivityTest extends TestSupport {
-
-	/** Taps a home grid entry and starts the screen it opens. */
-	static <T extends Activity> T open(int position) {
-		MainActivity main = start(RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.pelmera.aqgd"));
-		((GridView) main.findViewById(R.id.gridview)).performItemClick(null, position, position);
-		return start(nextStarted(main));
-	}
 
 	/** The list, once its rows are shown. */
 	static ListView rows(Activity screen) {
@@ -58,7 +47,7 @@ public class ZiXunActivityTest extends TestSupport {
 
 	@Test
 	public void newsRowsFromTheFeedOpenTheirDetail() {
-		ZiXunActivity screen = open(0);
+		ZiXunActivity screen = openFromHome(0);
 		ListView list = rows(screen);
 		assertEquals("资讯", text(screen, R.id.title_tv));
 		assertEquals("城区新修三条道路通车;冬季供暖全面启动;", titles(list));

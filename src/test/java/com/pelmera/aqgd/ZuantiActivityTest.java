@@ -11,7 +11,7 @@ public class ZuantiActivityTest extends TestSupport {
 
 	@Test
 	public void topicRowsComeFromTheTopicFeed() {
-		ZuantiActivity screen = ZiXunActivityTest.open(4);
+		ZuantiActivity screen = openFromHome(4);
 		assertEquals("专题活动", ZiXunActivityTest.text(screen, R.id.title_tv));
 		assertEquals("最美乡村评选投票;新年晚会节目征集;",
 				ZiXunActivityTest.titles(ZiXunActivityTest.rows(screen)));

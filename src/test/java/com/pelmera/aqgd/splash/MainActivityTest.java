@@ -32,7 +32,6 @@ import com.pelmera.aqgd.ZuantiActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,9 +40,7 @@ public class MainActivityTest extends TestSupport {
 
 	/** MainActivity as the launcher starts it, its banner pager filled from the stand-in. */
 	public static MainActivity launch() {
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.pelmera.aqgd");
-		MainActivity main = start(intent);
+		MainActivity main = home();
 		ViewPager pager = main.findViewById(R.id.vp);
 		waitFor(() -> pager.getAdapter() != null);
 		return main;
@@ -115,9 +112,7 @@ public class MainActivityTest extends TestSupport {
 		String saved = Constant.MAINIMG;
 		Constant.MAINIMG = saved.replace("index.txt", "missing.txt");
 		try {
-			Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-					.getLaunchIntentForPackage("com.pelmera.aqgd");
-			MainActivity main = start(intent);
+			MainActivity main = home();
 			waitFor(() -> "请您检查网络状态...".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(null, ((ViewPager) main.findViewById(R.id.vp)).getAdapter());
 		} finally {
