@@ -20,7 +20,7 @@ import com.selrelio.util.PullService;
 import java.util.List;
 
 /*
- *  点播分类列表
+ *  点播分类列表；剧集列表(Demand_four)只换标题、数据和点击
  * */
 public class Demand_one extends Activity {
 	private ListView lv;// 页面listview
@@ -32,7 +32,7 @@ public class Demand_one extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tv_list);
 		lv = (ListView) findViewById(R.id.lv_list);
-		((TextView) findViewById(R.id.tv_title)).setText("点播");
+		((TextView) findViewById(R.id.tv_title)).setText(listTitle());
 		findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -40,27 +40,20 @@ public class Demand_one extends Activity {
 				finish();
 			}
 		});
-		/* 跳转到分类的节目包列表，分类文件与第一级分类在同一目录 */
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String dir = Constant.DEMANDFIRST.substring(0,
-						Constant.DEMANDFIRST.lastIndexOf('/') + 1);
-				Intent intent = new Intent(getApplicationContext(), Demand_two.class);
-				intent.putExtra("url", dir + "Phone_Class_"
-						+ list.get(position).getClass_ID() + ".xml");
-				intent.putExtra("title", list.get(position).getClass_Name());
-				startActivity(intent);
+				open(position);
 			}
 		});
 		dialog = ProgressDialog.show(this, "加载中...", "正在加载,请稍后...", true, false);
-		new AsyncTask<Void, Void, List<DemandBeanFirst>>() {
+		new AsyncTask<Void, Void, List<?>>() {
 
 			@Override
-			protected List<DemandBeanFirst> doInBackground(Void... params) {
+			protected List<?> doInBackground(Void... params) {
 				try {
-					return PullService.getInfo(Constant.DEMANDFIRST);
+					return load();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return null;
@@ -68,17 +61,38 @@ public class Demand_one extends Activity {
 			}
 
 			@Override
-			protected void onPostExecute(List<DemandBeanFirst> result) {
+			protected void onPostExecute(List<?> result) {
 				dialog.dismiss();
 				if (result == null || result.size() == 0) {
 					Toast.makeText(getApplicationContext(), "暂无数据!",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					list = result;
-					lv.setAdapter(new ArrayAdapter<DemandBeanFirst>(Demand_one.this,
-							R.layout.tv_adapter, R.id.tv_list, list));
+					lv.setAdapter(new ArrayAdapter<Object>(Demand_one.this,
+							R.layout.tv_adapter, R.id.tv_list, result.toArray()));
 				}
 			}
 		}.execute();
+	}
+
+	/** 页面标题 */
+	protected String listTitle() {
+		return "点播";
+	}
+
+	/** 在后台取得列表，每行显示一项的toString() */
+	protected List<?> load() throws Exception {
+		list = PullService.getInfo(Constant.DEMANDFIRST);
+		return list;
+	}
+
+	/* 跳转到分类的节目包列表，分类文件与第一级分类在同一目录 */
+	protected void open(int position) {
+		String dir = Constant.DEMANDFIRST.substring(0,
+				Constant.DEMANDFIRST.lastIndexOf('/') + 1);
+		Intent intent = new Intent(getApplicationContext(), Demand_two.class);
+		intent.putExtra("url", dir + "Phone_Class_"
+				+ list.get(position).getClass_ID() + ".xml");
+		intent.putExtra("title", list.get(position).getClass_Name());
+		startActivity(intent);
 	}
 }
