@@ -139,7 +139,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 				T.showLong(getApplicationContext(), "请输入手机号");
 			}
 			String[] result = NetUtils.getRequest(url, ForgetActivity.this);
-			if (result != null) {
+			if (NetUtils.ERRORCODE_SUCCESS.equals(result[0])) {
 				Gson gson = new Gson();
 				errorEntity = gson.fromJson(result[1], ErrorEntity.class);
 			}

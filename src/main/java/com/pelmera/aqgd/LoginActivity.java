@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		@Override
 		protected ErrorEntity doInBackground(Void... params) {
 			String[] result = NetUtils.getRequest(url, LoginActivity.this);
-			if (result != null) {
+			if (NetUtils.ERRORCODE_SUCCESS.equals(result[0])) {
 				Gson gson = new Gson();
 				errorEntity = gson.fromJson(result[1], ErrorEntity.class);
 			}

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.InputType;
 import android.view.View;
@@ -23,7 +24,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	private EditText tv_uname, password_tv, tv_phone;
 	private Button user_regist;
 	private Context mContext = this;
-	private String uname, pwd, phone, url, username, identity, age;
+	private String uname, pwd, phone, url, username = "", identity = "", age = "";
 	private int sexid;
 	private ImageView top_head;
 
@@ -73,11 +74,11 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			T.showShort(mContext, "请输入电话");
 		} else {
 			url = "http://www.media-portal.example:8888/portal/interface/regInterface2.jsp?username="
-					+ uname
+					+ Uri.encode(uname)
 					+ "&password="
-					+ pwd
+					+ Uri.encode(pwd)
 					+ "&phone="
-					+ phone
+					+ Uri.encode(phone)
 					+ "&MC=android"
 					+ "&real_name="
 					+ username
@@ -95,7 +96,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				protected com.calvedor.bean.ErrorEntity doInBackground(
 						Void... params) {
 					String[] result = NetUtils.getRequest(url, RegistActivity.this);
-					if (result != null) {
+					if (NetUtils.ERRORCODE_SUCCESS.equals(result[0])) {
 						Gson gson = new Gson();
 						errorEntity = gson.fromJson(result[1],
 								ErrorEntity.class);

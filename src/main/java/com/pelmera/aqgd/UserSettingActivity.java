@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 		if(!StringUtils.isEmpty(phonenum)){
 			if(phonenum.length()==11){
 				mTask task=new mTask();
-				String url="http://www.media-portal.example:8888/portal/interface/editPhone.jsp?userID="+uid+"&phone="+phonenum;
+				String url="http://www.media-portal.example:8888/portal/interface/editPhone.jsp?userID="+uid+"&phone="+Uri.encode(phonenum);
 				task.execute(url);
 			}else{
 				T.showShort(getApplicationContext(), "请检查手机号是否正确");
@@ -131,7 +132,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 					if(!StringUtils.isEmpty(newpwd)){
 						mTask task=new mTask();
 						String url="http://www.media-portal.example:8888/portal/interface/editPassword.jsp?"
-								+ "userID="+uid+"&password="+oldpwd+"&newpassword="+newpwd;
+								+ "userID="+uid+"&password="+Uri.encode(oldpwd)+"&newpassword="+Uri.encode(newpwd);
 						task.execute(url);
 					}else{
 						T.showShort(getApplicationContext(), "请填写新密码");
@@ -156,7 +157,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     private void ReviseUname(){
     	String newname=uname.getText().toString().trim();
     		mTask task=new mTask();
-    		String url="http://www.media-portal.example:8888/portal/interface/editUsername.jsp?userID="+uid+"&username="+newname;
+    		String url="http://www.media-portal.example:8888/portal/interface/editUsername.jsp?userID="+uid+"&username="+Uri.encode(newname);
     		task.execute(url);
     	
     	
@@ -186,6 +187,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 		Intent intent = new Intent();
         intent.setClass(getApplicationContext(), LoginActivity.class); 
 		startActivity(intent);
+		finish();
 	}
 	class mTask extends AsyncTask<String, Void, ErrorEntity> {
         private ProgressDialog progressBar;
@@ -193,7 +195,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		protected ErrorEntity doInBackground(String... params) {
 			String[] result = NetUtils.getRequest(params[0], UserSettingActivity.this);
-			if (result != null) {
+			if (NetUtils.ERRORCODE_SUCCESS.equals(result[0])) {
 				Gson gson = new Gson();
 					errorEntity = gson.fromJson(result[1], ErrorEntity.class);
 				}

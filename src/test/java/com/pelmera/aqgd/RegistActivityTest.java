@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -34,11 +35,12 @@ public class RegistActivityTest extends TestSupport {
 	@Test
 	public void newNameIsRegistered() throws Exception {
 		RegistActivity regist = open();
-		String name = "r" + System.nanoTime();
+		// a space in the name is sent as typed
+		String name = "r " + System.nanoTime();
 		submit(regist, name, LoginActivityTest.newPhone());
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "注册成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-		assertEquals(0, LoginActivityTest.ask("loginInterface.jsp?username=" + name + "&password=pw1").getState());
+		assertEquals(0, LoginActivityTest.ask("loginInterface.jsp?username=" + Uri.encode(name) + "&password=pw1").getState());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor(regist::isFinishing);
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,16 +58,16 @@ public class UserSettingActivityTest extends TestSupport {
 		for (int id : new int[] { R.id.bt_sub1, R.id.bt_sub2, R.id.bt_sub3 }) {
 			assertEquals(View.VISIBLE, user.findViewById(id).getVisibility());
 		}
-		type(user.getWindow().getDecorView(), R.id.ed_uname, name + "x");
+		type(user.getWindow().getDecorView(), R.id.ed_uname, name + " x");
 		user.findViewById(R.id.bt_sub1).performClick();
 		assertEquals("修改成功", answer());
 		String phone = LoginActivityTest.newPhone();
 		type(user.getWindow().getDecorView(), R.id.ed_phonenumb, phone);
 		user.findViewById(R.id.bt_sub2).performClick();
 		assertEquals("修改成功", answer());
-		changePassword(user, "pw", "pw2");
+		changePassword(user, "pw", "pw 2");
 		assertEquals("修改成功", answer());
-		assertEquals(0, LoginActivityTest.ask("loginInterface.jsp?username=" + name + "x&password=pw2").getState());
+		assertEquals(0, LoginActivityTest.ask("loginInterface.jsp?username=" + Uri.encode(name + " x") + "&password=pw%202").getState());
 		assertEquals(0, LoginActivityTest.ask("getPassword.jsp?phone=" + phone + "&newpassword=pw3").getState());
 	}
 
