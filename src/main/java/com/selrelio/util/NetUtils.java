@@ -190,6 +190,7 @@ public class NetUtils {
 				list.add(detailEntity);
 			}
 		}
+		conn.disconnect();
 		return list;
 	}
 
@@ -226,6 +227,7 @@ public class NetUtils {
 					new TypeToken<List<TitleEntity>>() {
 					}.getType());
 		}
+		conn.disconnect();
 		return list;
 	}
 
@@ -257,6 +259,7 @@ public class NetUtils {
 			String json = new String(date);
 			model = JSON.parseObject(json, DetailEntity.class);
 		}
+		conn.disconnect();
 		return model;
 	}
 
@@ -294,6 +297,7 @@ public class NetUtils {
 					new TypeToken<List<BaoliaoEntity>>() {
 					}.getType());
 		}
+		conn.disconnect();
 		return list;
 	}
 
@@ -411,6 +415,8 @@ public class NetUtils {
 				strRetValue[0] = ERRORCODE_FAIL;
 				strRetValue[1] = "获取数据错误，请重试！";
 			}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return strRetValue;
 	}
@@ -485,6 +491,8 @@ public class NetUtils {
 			} else {
 				strRetValue[1] = "获取数据错误，请检查网络连接！";
 			}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return strRetValue;
 	}

@@ -112,6 +112,7 @@ public class PullService {
 			}
 			eventType = parser.next();
 		}
+		inputStream.close();
 		return list4;
 	}
 	
@@ -157,6 +158,7 @@ public class PullService {
 			}
 			eventType = parser.next();
 		}
+		inputStream.close();
 		return list2;
 	}
 
@@ -210,6 +212,7 @@ public class PullService {
 			}
 			eventType = parser.next();
 		}
+		inputStream.close();
 		return list1;
 	}
 
@@ -266,6 +269,7 @@ public class PullService {
 			eventType = parser.next();
 		}
 
+		inputStream.close();
 		return list;
 	}
 
@@ -314,6 +318,7 @@ public class PullService {
 			 eventType = parser.next();
 		 }
 
+		 inputStream.close();
 		 return list_livedata;
 	 }
 }

@@ -27,7 +27,10 @@ public class URLAvailability {
 			try {
 				urlStr = new URL(url);
 				connection = (HttpURLConnection) urlStr.openConnection();
+				connection.setConnectTimeout(5000);
+				connection.setReadTimeout(5000);
 				state = connection.getResponseCode();
+				connection.disconnect();
 				if (state == 200) {
 					succ = true;
 				}
