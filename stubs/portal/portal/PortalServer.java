@@ -137,6 +137,7 @@ public class PortalServer {
 			}
 			JsonObject comment = new JsonObject();
 			comment.addProperty("username", user.name);
+			comment.addProperty("title", p.get("title"));
 			comment.addProperty("content", p.get("content"));
 			comment.addProperty("time", now());
 			comments.computeIfAbsent(toInt(p.get("resourceID")), k -> new JsonArray()).add(comment);

@@ -23,6 +23,7 @@ import com.selrelio.util.DateUtil;
 import com.selrelio.util.L;
 import com.selrelio.util.NetUtils;
 import com.selrelio.util.StringUtils;
+import com.selrelio.util.T;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -134,6 +135,12 @@ public class BaoliaoFragment extends Fragment implements XListView.IXListViewLis
 					
 					@Override
 					public void run() {
+						try {
+							// this can come before onCreate has read pathurl
+							baoliaolist = NetUtils.getBaoliaoList(getArguments().getString("pathurl"));
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						handler.obtainMessage(SET_zixunList).sendToTarget();
 						
 					}
@@ -199,7 +206,8 @@ public class BaoliaoFragment extends Fragment implements XListView.IXListViewLis
 			System.out.println(pathurl+"------------");
 			
 			baoliaolist = NetUtils.getBaoliaoList(pathurl);
-			if (baoliaolist != null && baoliaolist.size() > 0) {
+			// Before onCreateView there is no list view yet; the handler shows the list then.
+			if (baoliaolist != null && baoliaolist.size() > 0 && mListView != null) {
 				mAdapter = new ZixunAdapter(activity, baoliaolist);
 				mListView.setAdapter(mAdapter);
 				mListView.setRefreshTime(DateUtil
@@ -211,6 +219,7 @@ public class BaoliaoFragment extends Fragment implements XListView.IXListViewLis
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			T.showShort(activity, "获取数据失败");
 		}
 	}
 

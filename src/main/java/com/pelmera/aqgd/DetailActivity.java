@@ -166,7 +166,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 						}
 					}
 
-					ll_tv_title.setText(detailentity.getTitle());
+					title = detailentity.getTitle();
+					ll_tv_title.setText(title);
 					tv_desc.setText(detailentity.getDesc());
 					toupiao = detailentity.getR_link();
 					if (!StringUtils.isEmpty(toupiao)) {
@@ -221,7 +222,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 							xqtitle_tv.setText(imgName);
 						}
 					}
-					ll_tv_title.setText(detailentity.getTitle());
+					title = detailentity.getTitle();
+					ll_tv_title.setText(title);
 					detailid = detailentity.getDetailID();
 					tv_desc.setText(detailentity.getDesc());
 					toupiao = detailentity.getR_link();
@@ -364,7 +366,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 			uid = sp.getInt("userid", 1);
 			url = "http://www.tvserver.example:8888/app/interface/pinglun.jsp?"
 					+ "userID=" + uid + "&resourceID=" + detailid + "&title="
-					+ title + "&content=" + pl_content;
+					+ Uri.encode(title) + "&content=" + pl_content;
 		}
 
 		@Override

@@ -82,7 +82,7 @@ public class LotteryActivity extends FinalActivity {
 			public void onLoading(long count, long current) {
 				super.onLoading(count, current);
 				int progress;
-				if(current==count||current==0){
+				if(current==count){
 					progress = 100;
 				}else{
 					progress = (int) (((float) current / (float) count) * 100);

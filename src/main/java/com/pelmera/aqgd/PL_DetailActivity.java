@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calvedor.bean.PlDetailEntity;
 import com.selrelio.util.NetUtils;
+import com.selrelio.util.T;
 
 import java.util.List;
 
@@ -98,6 +99,8 @@ public class PL_DetailActivity extends BaseActivity {
 							PL_DetailActivity.this);
 					lv.setAdapter(adapter);
 
+				} else {
+					T.showShort(PL_DetailActivity.this, "获取数据失败");
 				}
 			}
 		}.execute();

@@ -68,6 +68,7 @@ public class MainActivity extends BaseActivity {
     private final String TAG=MainActivity.class.getSimpleName();
 
 	private static final String STATE_POSITION = "STATE_POSITION";
+	private mTask task;
 
     @Override
     protected void setContentView() {
@@ -76,7 +77,8 @@ public class MainActivity extends BaseActivity {
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		UmengUpdateAgent.update(this);
 		// onPostExecute writes to pager, so pager must be assigned before this task can finish.
-		new MainActivity.mTask().execute();
+		task = new MainActivity.mTask();
+		task.execute();
 		PushPull();
     }
 
@@ -90,6 +92,9 @@ public class MainActivity extends BaseActivity {
 	public void onDestroy() {
         // Writes back the log text that PushPull loaded into Utils.logStringCache.
         Utils.setLogText(getApplicationContext(), Utils.logStringCache);
+        // A banner still loading is dropped with its dialog, which belongs to this window.
+        task.cancel(true);
+        task.progressBar.dismiss();
         super.onDestroy();
 	}
 

@@ -102,18 +102,21 @@ public class VoteSubmitAdapter extends PagerAdapter {
         ImageView image;
     }
     /**
-     * The constructor writes to the adapter's fields, not the listener's own. After the loop,
-     * sHolder and voteIndex hold the last button's values, whichever button is tapped.
+     * The constructor writes the holder, which all buttons share, to the adapter's field. Each
+     * listener keeps its own index and sets voteIndex to it when its button is tapped.
      */
     class SelectOnClickListener implements View.OnClickListener {
+        private int index;
+
         public SelectOnClickListener(ViewHolder holder, int index) {
             sHolder = holder;
-            voteIndex = index;
+            this.index = index;
         }
 
         @Override
         public void onClick(View v) {
             _id = (String) v.getTag();
+            voteIndex = index;
             new mTask().execute();
         }
     }

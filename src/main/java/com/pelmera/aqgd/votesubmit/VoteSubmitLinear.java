@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * 投票结果：每个选项一行，显示标题和票数、按比例的色条和百分比
+ * 投票结果：每个选项一行，显示标题和票数、按比例的色条和百分比；所投选项的色条为橙色
  */
 public class VoteSubmitLinear extends LinearLayout {
 
@@ -32,7 +32,7 @@ public class VoteSubmitLinear extends LinearLayout {
 
 			FrameLayout row = new FrameLayout(context);
 			View bar = new View(context);
-			bar.setBackgroundColor(0xff3388dd);
+			bar.setBackgroundColor(i == voteIndex ? 0xffff8800 : 0xff3388dd);
 			FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
 					tools.dip2px(percent * 3), tools.dip2px(16));
 			barParams.leftMargin = tools.dip2px(10);

@@ -1,10 +1,12 @@
 package com.pelmera.aqgd.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,10 +31,18 @@ import com.pelmera.aqgd.WeatherActivity;
 import com.pelmera.aqgd.ZiXunActivity;
 import com.pelmera.aqgd.ZuantiActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +115,20 @@ public class MainActivityTest extends TestSupport {
 		assertEquals("确认退出吗？", String.valueOf(shadowOf(dialog).getTitle()));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(main::isFinishing);
+	}
+
+	@Test
+	public void leavingWhileTheBannerLoadsClosesItsDialog() {
+		// the banner request is held back, so the home screen closes while it still loads
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+				RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.pelmera.aqgd"))
+				.setup();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		home.pause().stop().destroy();
+		assertFalse(progress.isShowing());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.pelmera.aqgd.votesubmit;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,5 +38,12 @@ public class VoteSubmitAdapterTest extends TestSupport {
 		// 4 of 11 votes; the percent counts up to it and stays there
 		TextView percent = (TextView) ((ViewGroup) results.getChildAt(3)).getChildAt(1);
 		waitFor(() -> percent.getText().toString().equals("36"));
+		// the tapped option's bar is the marked one, not the last option's
+		assertEquals(0xffff8800, bar(results, 3));
+		assertEquals(0xff3388dd, bar(results, 5));
+	}
+
+	private static int bar(ViewGroup results, int row) {
+		return ((ColorDrawable) ((ViewGroup) results.getChildAt(row)).getChildAt(0).getBackground()).getColor();
 	}
 }
