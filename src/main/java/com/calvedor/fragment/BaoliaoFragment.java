@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.pelmera.aqgd.DetailActivity;
 import com.pelmera.aqgd.LoginActivity;
-import com.pelmera.aqgd.PhonoUploade;
+import com.pelmera.aqgd.PhotoUploadActivity;
 import com.pelmera.aqgd.R;
 import com.calvedor.adapter.ZixunAdapter;
 import com.calvedor.bean.BaoliaoEntity;
@@ -184,7 +184,7 @@ public class BaoliaoFragment extends Fragment implements XListView.IXListViewLis
                 String pwd = sp.getString("pwd", "");
                 if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(pwd)) {
                     Intent intent = new Intent();
-                    intent.setClass(getActivity(), PhonoUploade.class);
+                    intent.setClass(getActivity(), PhotoUploadActivity.class);
                     startActivity(intent);
                 } else {
 

@@ -259,7 +259,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		SharedPreferences sp = getApplicationContext().getSharedPreferences(
 				"users", Context.MODE_PRIVATE);
 		uid = sp.getInt("userid", 0);
-		String uanme = sp.getString("uname", "");
+		String uname = sp.getString("uname", "");
 		switch (v.getId()) {
 
 		// 头部返回
@@ -304,8 +304,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 				intt.setClass(getApplicationContext(), LoginActivity.class);
 				startActivity(intt);
 			} else {
-				String url = MD5Utils.md5(uanme);
-				String urlString = toupiao + "?" + "m" + "=" + url;
+				String md5Name = MD5Utils.md5(uname);
+				String urlString = toupiao + "?" + "m" + "=" + md5Name;
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(urlString));
 				startActivity(intent);
@@ -330,7 +330,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		protected List<DetailEntity> doInBackground(Void... arg0) {
 			try {
-				list = NetUtils.getJsonDate(detail.getUrl());
+				list = NetUtils.getJsonData(detail.getUrl());
 			} catch (Exception e) {
 				T.showShort(getApplicationContext(), "获取数据失败");
 				e.printStackTrace();

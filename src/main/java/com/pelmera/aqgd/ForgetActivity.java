@@ -26,7 +26,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
 	private Context mContext = this;
 
-	private EditText password_tv;// 手机号
+	private EditText phone_tv;// 手机号
 
 	private EditText tv_uname;
 
@@ -49,7 +49,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 		top_head = (ImageView) findViewById(R.id.top_head);
 
 		tv_uname = (EditText) findViewById(R.id.tv_uname);
-		password_tv = (EditText) findViewById(R.id.registernub_tv);
+		phone_tv = (EditText) findViewById(R.id.registernub_tv);
 		tv_identify_code = (EditText) findViewById(R.id.tv_identify_code);
 		et_inputidentify_code = (EditText) findViewById(R.id.et_inputidentify_code);
 
@@ -84,7 +84,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
 	private void ForgetpwdSub() {
 		String inputidentify_code = et_inputidentify_code.getText().toString();
-		if (password_tv.getText().toString().length() > 0) {
+		if (phone_tv.getText().toString().length() > 0) {
 			if (inputidentify_code.equals(identify_code)) {
 				ShowDialog();
 			} else {
@@ -124,17 +124,17 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		protected ErrorEntity doInBackground(Void... params) {
 			String url = null;
-			if (password_tv != null) {
-				String OldPhone = password_tv.getText().toString();
+			if (phone_tv != null) {
+				String phone = phone_tv.getText().toString();
 				String pwd;
-				if (OldPhone.length() <= 6) {
-					pwd = OldPhone;
+				if (phone.length() <= 6) {
+					pwd = phone;
 				} else {
-					pwd = OldPhone
-							.substring(OldPhone.length() - 6, OldPhone.length());
+					pwd = phone
+							.substring(phone.length() - 6, phone.length());
 				}
 				url = "http://media.example:8888/portal/interface/getPassword.jsp?phone="
-						+ Uri.encode(OldPhone) + "&newpassword=" + Uri.encode(pwd);
+						+ Uri.encode(phone) + "&newpassword=" + Uri.encode(pwd);
 			} else {
 				T.showLong(getApplicationContext(), "请输入手机号");
 			}

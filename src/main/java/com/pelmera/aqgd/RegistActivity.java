@@ -24,7 +24,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	private EditText tv_uname, password_tv, tv_phone;
 	private Button user_regist;
 	private Context mContext = this;
-	private String uname, pwd, phone, url, username = "", identity = "", age = "";
+	private String uname, pwd, phone, url, realName = "", identity = "", age = "";
 	private int sexid;
 	private ImageView top_head;
 
@@ -81,7 +81,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 					+ Uri.encode(phone)
 					+ "&MC=android"
 					+ "&real_name="
-					+ username
+					+ realName
 					+ "&sex="
 					+ sexid
 					+ "&age="

@@ -140,7 +140,7 @@ public class NetUtils {
 	 * @return 布局的一个集合
 	 * @throws Exception
 	 */
-	public static List<DetailEntity> getJsonDate(String path) throws Exception {
+	public static List<DetailEntity> getJsonData(String path) throws Exception {
 		// Any non-200 status returns this list empty.
 		List<DetailEntity> list = new ArrayList<DetailEntity>();
 		// 定义获取文件内容的URL
@@ -153,9 +153,9 @@ public class NetUtils {
 		conn.setRequestMethod("GET");
 		if (conn.getResponseCode() == 200) {
 			InputStream is = conn.getInputStream();
-			byte[] date = readStream(is);
+			byte[] data = readStream(is);
 			// The body is decoded with the platform default charset.
-			String json = new String(date);
+			String json = new String(data);
 			JSONObject jsonObject = new JSONObject(json);
 			// Missing keys throw JSONException. The top-level fields are copied into every entry,
 			// so the list has one DetailEntity per "toupiao" element. An empty "toupiao" array
@@ -215,9 +215,9 @@ public class NetUtils {
 		// 判断请求Url是否成功
 		if (conn.getResponseCode() == 200) {
 			InputStream is = conn.getInputStream();
-			byte[] date = readStream(is);
+			byte[] data = readStream(is);
 			// 把json转换为对象
-			String json = new String(date);
+			String json = new String(data);
 			JSONObject jsonObject = new JSONObject(json);
 			// The list sits under "content". A missing key throws, and a non-200 status leaves the
 			// list empty.
@@ -254,9 +254,9 @@ public class NetUtils {
 		if (conn.getResponseCode() == 200) {
 			InputStream is = conn.getInputStream();
 
-			byte[] date = readStream(is);
+			byte[] data = readStream(is);
 			// 把json转换为对象
-			String json = new String(date);
+			String json = new String(data);
 			model = JSON.parseObject(json, DetailEntity.class);
 		}
 		conn.disconnect();
@@ -287,9 +287,9 @@ public class NetUtils {
 		// 判断请求Url是否成功
 		if (conn.getResponseCode() == 200) {
 			InputStream is = conn.getInputStream();
-			byte[] date = readStream(is);
+			byte[] data = readStream(is);
 			// 把json转换为对象
-			String json = new String(date);
+			String json = new String(data);
 			JSONObject jsonObject = new JSONObject(json);
 			String content = jsonObject.getString("content");
 			Gson gson = new Gson();

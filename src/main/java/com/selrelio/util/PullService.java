@@ -23,12 +23,10 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class PullService {
 	private static List<DemandBeanFirst> list;
-	private static List<DemandBeanThree> list1;
+	private static List<DemandBeanThree> list3;
 	private static List<DemandBeanSecond> list2;
 	private static List<DemandBeanfour> list4;
 	private static List<LiveBean> list_livedata;
-	private static String valu1;
-	private static int valu2;
 
 
 
@@ -42,13 +40,13 @@ public class PullService {
 	 	// the caller gets null. No read timeout is set.
 	 	InputStream inputStream = null;
 	 	URL url;
-	 	HttpURLConnection httpsURLConnection = null;
+	 	HttpURLConnection httpURLConnection = null;
 	 	try{
 	 		url = new URL(urls);
-	 		httpsURLConnection = (HttpURLConnection) url.openConnection();
-	 		httpsURLConnection.setRequestMethod("GET");
-	 		httpsURLConnection.setConnectTimeout(5000);
-	 		inputStream = httpsURLConnection.getInputStream();
+	 		httpURLConnection = (HttpURLConnection) url.openConnection();
+	 		httpURLConnection.setRequestMethod("GET");
+	 		httpURLConnection.setConnectTimeout(5000);
+	 		inputStream = httpURLConnection.getInputStream();
 	 	}catch(IOException e){
 	 		e.printStackTrace();
 	 	}
@@ -175,7 +173,7 @@ public class PullService {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(inputStream, "UTF-8");
 		// 获得事件类型
-		list1 = new ArrayList<DemandBeanThree>();
+		list3 = new ArrayList<DemandBeanThree>();
 		DemandBeanThree demandbean = null;
 		int eventType = parser.getEventType();
 		// 获得下一个事件类型，最后如果没有事件类型，就会结束
@@ -206,14 +204,14 @@ public class PullService {
 					String thumb_URL = parser.getAttributeValue(2);
 				
 					demandbean.setThumb_URL(thumb_URL);
-					list1.add(demandbean);
+					list3.add(demandbean);
 				}
 
 			}
 			eventType = parser.next();
 		}
 		inputStream.close();
-		return list1;
+		return list3;
 	}
 
 	/**

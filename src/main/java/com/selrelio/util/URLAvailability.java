@@ -5,9 +5,8 @@ import java.net.URL;
 
 public class URLAvailability {
 	private static int state = -1;
-	private static URL urlStr = null;
+	private static URL urlObj = null;
 	private static HttpURLConnection connection = null;
-	private static String succ;
 
 	/**
 	 * 判断url是否可用
@@ -25,8 +24,8 @@ public class URLAvailability {
 		// status 200 returns true. A null or empty url returns false.
 		while (counts < 5) {
 			try {
-				urlStr = new URL(url);
-				connection = (HttpURLConnection) urlStr.openConnection();
+				urlObj = new URL(url);
+				connection = (HttpURLConnection) urlObj.openConnection();
 				connection.setConnectTimeout(5000);
 				connection.setReadTimeout(5000);
 				state = connection.getResponseCode();

@@ -32,6 +32,6 @@ public class BaoLiaoActivityTest extends TestSupport {
 		assertEquals(LoginActivity.class.getName(), tipButtonOpens(screen));
 
 		users.edit().putString("pwd", "123456").commit();
-		assertEquals(PhonoUploade.class.getName(), tipButtonOpens(screen));
+		assertEquals(PhotoUploadActivity.class.getName(), tipButtonOpens(screen));
 	}
 }

@@ -103,11 +103,11 @@ public class MainActivity extends BaseActivity {
       gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int poison,
+			public void onItemClick(AdapterView<?> arg0, View v, int position,
 					long arg3) {
 				// Case numbers are grid positions and must follow the order of ImageAdapter's icon
 				// and label arrays.
-				switch (poison) {
+				switch (position) {
 	
 				case 0:
 					Intent zixunintent=new Intent();

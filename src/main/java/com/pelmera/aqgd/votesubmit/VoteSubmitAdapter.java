@@ -45,7 +45,7 @@ public class VoteSubmitAdapter extends PagerAdapter {
     private ArrayList<Integer> tpcount;
     private ViewHolder sHolder;
     private int voteIndex;
-    private String _id;
+    private String optionId;
     private int id;
 
     /**
@@ -115,7 +115,7 @@ public class VoteSubmitAdapter extends PagerAdapter {
 
         @Override
         public void onClick(View v) {
-            _id = (String) v.getTag();
+            optionId = (String) v.getTag();
             voteIndex = index;
             new mTask().execute();
         }
@@ -129,8 +129,8 @@ public class VoteSubmitAdapter extends PagerAdapter {
             SharedPreferences sp = mContext.getSharedPreferences("users", Context.MODE_PRIVATE);
             // Falls back to user id 1 when no "userid" has been saved.
             int uid = sp.getInt("userid", 1);
-            String gettpurl = "http://www.news.example:8888/portal/interface/toupiaoResult.jsp?userid="+uid+"&id="+id+"&optionid="+_id;
-            String tpurl = "http://www.news.example:8888/portal/interface/toupiao.jsp?userid="+uid+"&id="+id+"&optionid="+_id;
+            String gettpurl = "http://www.news.example:8888/portal/interface/toupiaoResult.jsp?userid="+uid+"&id="+id+"&optionid="+optionId;
+            String tpurl = "http://www.news.example:8888/portal/interface/toupiao.jsp?userid="+uid+"&id="+id+"&optionid="+optionId;
             L.i(tag ,gettpurl);
             // Submit the vote first, then fetch the updated results
             NetUtils.getRequest(tpurl,mContext);

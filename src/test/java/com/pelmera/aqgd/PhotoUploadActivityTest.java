@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhonoUploadeTest extends TestSupport {
+public class PhotoUploadActivityTest extends TestSupport {
 
 	private static BaoliaoEntity row(ListView list, String desc) {
 		for (int i = 1; i < list.getAdapter().getCount(); i++) {
@@ -49,7 +49,7 @@ public class PhonoUploadeTest extends TestSupport {
 		BaoLiaoActivity screen = openFromHome(3);
 		ListView list = rows(screen);
 		screen.findViewById(R.id.iv_blbtt).performClick();
-		PhonoUploade upload = start(nextStarted(screen));
+		PhotoUploadActivity upload = start(nextStarted(screen));
 
 		String text = "桥头积水" + System.nanoTime() % 100000;
 		((EditText) upload.findViewById(R.id.content_tv)).setText(text);
@@ -77,7 +77,7 @@ public class PhonoUploadeTest extends TestSupport {
 
 	@Test
 	public void blankTextIsRefusedWithoutSending() {
-		PhonoUploade upload = start(new Intent(RuntimeEnvironment.getApplication(), PhonoUploade.class));
+		PhotoUploadActivity upload = start(new Intent(RuntimeEnvironment.getApplication(), PhotoUploadActivity.class));
 		((EditText) upload.findViewById(R.id.content_tv)).setText("  ");
 		upload.findViewById(R.id.commit_bt).performClick();
 		assertEquals("请填写爆料内容", ShadowToast.getTextOfLatestToast());

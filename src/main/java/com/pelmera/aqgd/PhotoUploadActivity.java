@@ -29,7 +29,7 @@ import org.apache.http.util.EntityUtils;
 /**
  * 发布爆料：文字加一张从相册选的图片，一次multipart请求提交
  */
-public class PhonoUploade extends BaseActivity implements View.OnClickListener {
+public class PhotoUploadActivity extends BaseActivity implements View.OnClickListener {
 
 	private static final int PICK_IMAGE = 1;
 	private ImageView top_head, img_bt;
