@@ -52,7 +52,7 @@ public class Constant {
 	 * 图片剪切
 	 */		
         public static final int bigOutWidth = 768; //截图大图的宽度 
-        public static final int middleOutWidth = 768;; //截图中图的宽度 
+        public static final int middleOutWidth = 768; //截图中图的宽度 
         public static final long bigLength = 1024*350; //图片大小小于350k
         public static final long middleLength = 1024*150; 
 	

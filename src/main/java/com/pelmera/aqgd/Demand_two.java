@@ -53,8 +53,7 @@ public class Demand_two extends Activity{
 
 			@Override
 			public void run() {
-				Message m = new Message();
-				m = Message.obtain();
+				Message m = Message.obtain();
 				try {
 					if (NetUtils.checkNetwork(getApplicationContext())) {
 						list = PullService.getInfo2(url);

@@ -38,8 +38,7 @@ public class LotteryActivity extends FinalActivity {
 
 		tv = (TextView) findViewById(R.id.texitview2);
 		if (isApkAvailable("com.zhtc.lottery.android")) {
-			Intent LaunchIntent = new Intent();
-			LaunchIntent = getPackageManager().getLaunchIntentForPackage(
+			Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(
 					"com.zhtc.lottery.android");
 			startActivity(LaunchIntent);
 			finish();

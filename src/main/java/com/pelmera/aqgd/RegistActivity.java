@@ -93,8 +93,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				private ErrorEntity errorEntity;
 
 				@Override
-				protected com.calvedor.bean.ErrorEntity doInBackground(
-						Void... params) {
+				protected ErrorEntity doInBackground(Void... params) {
 					String[] result = NetUtils.getRequest(url, RegistActivity.this);
 					if (NetUtils.ERRORCODE_SUCCESS.equals(result[0])) {
 						Gson gson = new Gson();

@@ -47,7 +47,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 		top_head = (ImageView) findViewById(R.id.top_head);
 		bt_logout = (Button) findViewById(R.id.bt_logout);
         bt_changesub=(Button)findViewById(R.id.bt_change_sub);
-		title_tv = ((TextView) findViewById(R.id.title_tv));
+		title_tv = (TextView) findViewById(R.id.title_tv);
 		title_tv.setText("用户中心");
 		uname=(EditText)findViewById(R.id.ed_uname);
 		phone=(EditText)findViewById(R.id.ed_phonenumb);
@@ -177,10 +177,8 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void Logout(){
-		String name=sp.getString("uname", "");
 		SharedPreferences.Editor editor = sp.edit();
 		editor.remove("uname");
-		editor.remove("pwd");
 		editor.remove("pwd");
 		editor.remove("userid");
 		editor.commit();

@@ -74,10 +74,7 @@ public class PullService {
 			// index 2), not by name, so attribute order in the feed matters.
 			if (parser.getEventType() == XmlPullParser.START_TAG && "App_Data".equals(parser.getName())) {
 				// 每次都知道是哪个名称
-				String name = null;
-				//第一个属性名称
-				String aname = "Name";
-				name = parser.getAttributeValue(null,aname);
+				String name = parser.getAttributeValue(null, "Name");
 				// 获得name属性的每一个值
 				if ("Episode_Name".equals(name)) {
 					String episode_Name = parser.getAttributeValue(2);
@@ -135,10 +132,7 @@ public class PullService {
 			if (parser.getEventType() == XmlPullParser.START_TAG
 					&& "App_Data".equals(parser.getName())) {
 				// 每次都知道是哪个名称
-				String name = null;
-				//第一个属性名称
-				String aname = "Name";
-				name = parser.getAttributeValue(null,aname);
+				String name = parser.getAttributeValue(null, "Name");
 				// 获得name属性的每一个值
 				if ("Package_ID".equals(name)) {
 					String valu = parser.getAttributeValue(2);
@@ -180,10 +174,7 @@ public class PullService {
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			if (parser.getEventType() == XmlPullParser.START_TAG && "App_Data".equals(parser.getName())) {
 				// 每次都知道是哪个名称
-				String name = null;
-				//第一个属性名称
-				String aname = "Name";
-				name = parser.getAttributeValue(null,aname);
+				String name = parser.getAttributeValue(null, "Name");
 				// 获得name属性的每一个值
 				if ("KeyWords".equals(name)) {
 					String Keywords = parser.getAttributeValue(2);
@@ -238,10 +229,7 @@ public class PullService {
 
 			
 				// 每次都知道是哪个名称
-				String name = null;
-				//第一个属性名称
-				String aname = "Name";
-				name = parser.getAttributeValue(null,aname);
+				String name = parser.getAttributeValue(null, "Name");
 				// This feed keeps the value at attribute index 1, not 2.
 				String value = parser.getAttributeValue(1);
 				
@@ -293,10 +281,7 @@ public class PullService {
 			 if (parser.getEventType() == XmlPullParser.START_TAG
 					 && "App_Data".equals(parser.getName())) {
 				 // 每次都知道是哪个名称
-				 String name = null;
-				 //第一个属性名称
-				 String aname = "Name";
-				 name = parser.getAttributeValue(null,aname);
+				 String name = parser.getAttributeValue(null, "Name");
 
 				 // 获得name属性的每一个值
 				 if ("Channel_Name".equals(name)) {

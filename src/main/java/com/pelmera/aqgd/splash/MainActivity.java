@@ -50,6 +50,7 @@ import com.calvedor.app.Constant;
 import com.umeng.update.UmengUpdateAgent;
 import com.selrelio.util.NetUtils;
 import com.selrelio.util.StringUtils;
+import com.selrelio.util.T;
 
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class MainActivity extends BaseActivity {
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		UmengUpdateAgent.update(this);
 		// onPostExecute writes to pager, so pager must be assigned before this task can finish.
-		task = new MainActivity.mTask();
+		task = new mTask();
 		task.execute();
 		PushPull();
     }
@@ -277,7 +278,7 @@ public class MainActivity extends BaseActivity {
 				// An empty list still gets an adapter and yields a pager with no pages.
 				pager.setAdapter(new ImagePagerAdapter(result));
 			}else{
-				com.selrelio.util.T.showShort(getApplicationContext(), "请您检查网络状态...");
+				T.showShort(getApplicationContext(), "请您检查网络状态...");
 			}
 		}
 	}

@@ -28,7 +28,7 @@ public class VoteSubmitPercentView extends TextView {
      * never reset, so a second call continues from where the first stopped.
      */
     public void setDrawUpdate(final int percent, final boolean isNeedDrawing, final VoteSubmitTools convertTools) {
-        if (isNeedDrawing == true) {
+        if (isNeedDrawing) {
             timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
