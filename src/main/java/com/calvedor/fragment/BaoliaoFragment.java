@@ -1,6 +1,7 @@
 package com.calvedor.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -179,7 +180,7 @@ public class BaoliaoFragment extends Fragment implements XListView.IXListViewLis
 				 /*
                  * 如果登录了
                  */
-                SharedPreferences sp = activity.getSharedPreferences("users", 0);
+                SharedPreferences sp = activity.getSharedPreferences("users", Context.MODE_PRIVATE);
                 String name = sp.getString("uname", "");
                 String pwd = sp.getString("pwd", "");
                 if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(pwd)) {

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.pelmera.aqgd.adapter.PlDetailAdapter;
@@ -175,7 +176,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 						bt_tpsubmit.setOnClickListener(this);
 					}
 				} else {
-					T.show(DetailActivity.this, "获取数据失败", 0);
+					T.show(DetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -237,7 +238,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 					pl.execute();
 
 				} else {
-					T.show(DetailActivity.this, "获取数据失败", 0);
+					T.show(DetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -290,7 +291,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 				startActivity(intt);
 			} else {
 				if (StringUtils.isEmpty(pl_content) || uid == 0) {
-					T.show(getApplicationContext(), "请填写评论内容", 0);
+					T.show(getApplicationContext(), "请填写评论内容", Toast.LENGTH_SHORT);
 				} else {
 					plTask plask = new plTask();
 					plask.execute();
@@ -387,7 +388,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 					error = JSON.parseObject(result[1], ErrorEntity.class);
 				}
 			}else{
-				T.show(getApplicationContext(), "发布失败", 0);
+				T.show(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT);
 			}
 			return error;
 		}
@@ -397,7 +398,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 			super.onPostExecute(result);
 			closeLoadingDialog();
 			if (result == null) {
-				T.show(DetailActivity.this, "获取数据错误,发布失败", 0);
+				T.show(DetailActivity.this, "获取数据错误,发布失败", Toast.LENGTH_SHORT);
 			} else if (result.getState() == 0) {
 				Intent intt = new Intent();
 				Bundle bd = new Bundle();

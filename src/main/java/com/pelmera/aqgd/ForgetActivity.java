@@ -62,7 +62,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
 	private void initview() {
 
-		String name = mContext.getSharedPreferences("users", 0).getString(
+		String name = mContext.getSharedPreferences("users", Context.MODE_PRIVATE).getString(
 				"uname", "");
 		tv_uname.setText(name);
 		identify_code = RandomNum.getIdentifyingCode();

@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void setContentView() {
 		setContentView(R.layout.activity_login);
-		name = getSharedPreferences("users", 0).getString("uname", "");
+		name = getSharedPreferences("users", MODE_PRIVATE).getString("uname", "");
 	}
 
 	@Override

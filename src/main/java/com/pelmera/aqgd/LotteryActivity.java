@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selrelio.util.T;
 
@@ -74,7 +75,7 @@ public class LotteryActivity extends FinalActivity {
 			@Override
 			public void onStart() {
 				super.onStart();
-				T.show(getApplicationContext(), "开始下载", 0);
+				T.show(getApplicationContext(), "开始下载", Toast.LENGTH_SHORT);
 			}
 
 			@Override
@@ -92,7 +93,7 @@ public class LotteryActivity extends FinalActivity {
 			@Override
 			public void onSuccess(File file) {
 				super.onSuccess(file);
-				T.show(getApplicationContext(), "下载完成", 0);
+				T.show(getApplicationContext(), "下载完成", Toast.LENGTH_SHORT);
 				tv.setText("下载完成");
 				openFile(file);
 
@@ -101,7 +102,7 @@ public class LotteryActivity extends FinalActivity {
 			@Override
 			public void onFailure(Throwable error, String strMsg) {
 				super.onFailure(error, strMsg);
-				T.show(getApplicationContext(), "下载失败", 0);
+				T.show(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT);
 			}
 		});
 	}
