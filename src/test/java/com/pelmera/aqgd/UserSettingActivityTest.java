@@ -47,6 +47,7 @@ public class UserSettingActivityTest extends TestSupport {
 		type(dialog.getWindow().getDecorView(), R.id.etUserpwd, old);
 		type(dialog.getWindow().getDecorView(), R.id.etPassWord, pwd);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
 	}
 
 	@Test
